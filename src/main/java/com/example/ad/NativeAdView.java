@@ -200,8 +200,8 @@ public class NativeAdView extends ATNativeDislikeListener implements ATNativeAdR
         if (!TextUtils.isEmpty(nativeAd.getAdChoiceIconUrl())) {
             logoImageView.setImage(nativeAd.getAdChoiceIconUrl());
         }
-        // This container is never cleared, so each render appends another icon view to it.
         FrameLayout imageLayout = view.findViewById(mActivity.getResources().getIdentifier("native_ad_image_" + type, "id", mActivity.getPackageName()));
+        imageLayout.removeAllViews();
 
         /**
          * 广告图标：
