@@ -11,8 +11,8 @@ import com.rdgame.app_base.log.LogUtils;
 import com.rdgame.app_base.utils.ToastUtil;
 
 /**
- * Reports results through the handler as strings: "1" for a load or play failure, "0" for a close
- * after a reward.
+ * Reports results through the handler as strings: "1" for a load or play failure or a close without
+ * a reward, "0" for a close after a reward.
  */
 public class VideoAd implements ATRewardVideoListener {
     private String mAdId;
@@ -67,8 +67,8 @@ public class VideoAd implements ATRewardVideoListener {
     public void onRewardedVideoAdFailed(AdError adError) {
         LogUtils.d("onRewardedVideoAdFailed:"+adError.getFullErrorInfo());
 
-        // A load failure also completes the current handler, including failures of the background
-        // reloads.
+        // A load failure also completes the current handler; the reload after a close finds the
+        // handler cleared.
         if (mCompletionHandler != null)
             mCompletionHandler.complete("1");
     }
@@ -92,6 +92,7 @@ public class VideoAd implements ATRewardVideoListener {
 
         if (mCompletionHandler != null)
             mCompletionHandler.complete("1");
+        mCompletionHandler = null;
     }
 
     //关闭激励视频，已获得奖励时通知成功
@@ -99,14 +100,18 @@ public class VideoAd implements ATRewardVideoListener {
     public void onRewardedVideoAdClosed(ATAdInfo atAdInfo) {
         // Reloads right away, so the next show() can find an ad ready.
         load();
-        // Closing without a reward never calls the handler, so the caller gets no result in that
-        // case.
+        // Closing without a reward reports "1"; either way the handler is cleared, so each show gets
+        // one result.
         if (!isReward) {
+            if (mCompletionHandler != null)
+                mCompletionHandler.complete("1");
+            mCompletionHandler = null;
             return;
         }
         LogUtils.d("关闭视频广告, 是否发放奖励:" + isReward);
         if (mCompletionHandler != null)
             mCompletionHandler.complete("0");
+        mCompletionHandler = null;
     }
 
     //激励视频点击回调

@@ -54,14 +54,16 @@ public class VideoAdTest {
     }
 
     @Test
-    public void failuresReportOneAndCloseWithoutRewardReportsNothingButReloads() {
+    public void failuresAndCloseWithoutRewardReportOneAndCloseReloads() {
         VideoAd.mCompletionHandler = results::add;
         assertFalse(videoAd.mRewardVideoAd.isAdReady());
 
         videoAd.onRewardedVideoAdClosed(new ATAdInfo());
-        assertTrue(results.isEmpty());
+        assertEquals(List.of("1"), results);
         assertTrue(videoAd.mRewardVideoAd.isAdReady());
 
+        results.clear();
+        VideoAd.mCompletionHandler = results::add;
         videoAd.onRewardedVideoAdFailed(new AdError("2001", "load failed"));
         videoAd.onRewardedVideoAdPlayFailed(new AdError("2002", "play failed"), new ATAdInfo());
         assertEquals(List.of("1", "1"), results);
