@@ -36,10 +36,10 @@ import java.util.List;
  */
 public class NativeAdView extends ATNativeDislikeListener implements ATNativeAdRenderer<CustomNativeAd>, ATNativeEventListener, NativeAd.DownloadConfirmListener, ATAppDownloadListener{
     /**
-     * Static, so the most recently constructed instance sets the Activity used by every instance
-     * for lookups and new views.
+     * The Activity this instance was constructed with, used for lookups and new views; held per
+     * instance, so a destroyed Activity is not kept alive by the class.
      */
-    private static Activity mActivity; //活动Activity
+    private Activity mActivity; //活动Activity
     private NativeAdData nativeAdData;  //当前信息流数据
     private NativeAd mNativeData;
     List<View> mClickView = new ArrayList<>();
