@@ -9,7 +9,7 @@ import com.anythink.nativead.api.NativeAd;
 import com.rdgame.app_base.log.LogUtils;
 
 /**
- * One native ad placement: loadAd() asks the SDK for an ad, getNativity() gives the ad of the
+ * One native ad placement: loadAd() asks the SDK for an ad, getNativeAd() gives the ad of the
  * last load, or null when that load failed.
  */
 public class NativeAdData implements ATNativeNetworkListener {
@@ -24,7 +24,7 @@ public class NativeAdData implements ATNativeNetworkListener {
         mATNative.makeAdRequest();
     }
 
-    public NativeAd getNativity() {
+    public NativeAd getNativeAd() {
         return mNativeAd;
     }
 

@@ -240,7 +240,7 @@ public class NativeAdView extends ATNativeDislikeListener implements ATNativeAdR
         // the container twice.
         removeNativeAdViewFromWindow();
         nativeAdData = nativeItem;
-        mNativeData = nativeAdData.getNativity();
+        mNativeData = nativeAdData.getNativeAd();
         //每次显示前都给SDK对象设置相关回调
         mNativeData.setDislikeCallbackListener(this);
         mNativeData.setNativeEventListener(this);
@@ -263,7 +263,7 @@ public class NativeAdView extends ATNativeDislikeListener implements ATNativeAdR
      */
     public void updateNativeAdView() {
         if (mIsVisibility == View.VISIBLE) {
-            if (nativeAdData.getNativity() != null) {
+            if (nativeAdData.getNativeAd() != null) {
                 showNativeAdView(nativeAdData);
             } else {
                 removeNativeAdViewFromWindow();

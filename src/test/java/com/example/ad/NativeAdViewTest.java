@@ -90,10 +90,10 @@ public class NativeAdViewTest {
     public void loadGivesTheServedAdAndNullWhenNothingIsServed() {
         ATNative.queueAd(ad());
         data.loadAd();
-        assertNotNull(data.getNativity());
+        assertNotNull(data.getNativeAd());
 
         data.loadAd();
-        assertNull(data.getNativity());
+        assertNull(data.getNativeAd());
     }
 
     @Test
@@ -208,13 +208,13 @@ public class NativeAdViewTest {
     @Test
     public void clickThenResumeReloadsAndReportsOnce() {
         NativeAdView view = show(AD_TYPE.NATIVE_BIG, R.layout.native_ad_2, ad());
-        NativeAd first = data.getNativity();
+        NativeAd first = data.getNativeAd();
         activity.findViewById(R.id.title_tv_2).performClick();
         ATNative.queueAd(ad());
 
         view.onResume();
-        assertNotSame(first, data.getNativity());
-        assertNotNull(data.getNativity());
+        assertNotSame(first, data.getNativeAd());
+        assertNotNull(data.getNativeAd());
         view.onResume();
         assertEquals(List.of("show", "click null"), calls);
 
