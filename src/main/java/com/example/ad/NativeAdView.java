@@ -41,7 +41,7 @@ public class NativeAdView extends ATNativeDislikeListener implements ATNativeAdR
      */
     private Activity mActivity; //活动Activity
     private NativeAdData nativeAdData;  //当前信息流数据
-    private NativeAd mNativeData;
+    private NativeAd mNativeAd;
     List<View> mClickView = new ArrayList<>();
     private AD_TYPE mAdType;
 
@@ -240,20 +240,20 @@ public class NativeAdView extends ATNativeDislikeListener implements ATNativeAdR
         // the container twice.
         removeNativeAdViewFromWindow();
         nativeAdData = nativeItem;
-        mNativeData = nativeAdData.getNativeAd();
+        mNativeAd = nativeAdData.getNativeAd();
         //每次显示前都给SDK对象设置相关回调
-        mNativeData.setDislikeCallbackListener(this);
-        mNativeData.setNativeEventListener(this);
-        mNativeData.setAdDownloadListener(this);
+        mNativeAd.setDislikeCallbackListener(this);
+        mNativeAd.setNativeEventListener(this);
+        mNativeAd.setAdDownloadListener(this);
         addNativeAdViewToWindow();
         mIsVisibility = View.VISIBLE;
         // Rendering fills mClickView through createView and renderAdView, so it must run before
         // prepare() reads getClickView().
-        mNativeData.renderAdView(anyThinkNativeAdView, this);
+        mNativeAd.renderAdView(anyThinkNativeAdView, this);
         /**
          * 注册可点击的视图
          */
-        mNativeData.prepare(anyThinkNativeAdView, getClickView(),null);
+        mNativeAd.prepare(anyThinkNativeAdView, getClickView(),null);
         mINativeAdViewListener.onShow();
     }
 
@@ -340,21 +340,21 @@ public class NativeAdView extends ATNativeDislikeListener implements ATNativeAdR
     }
 
     /**
-     * Safe to call more than once; after the first call mNativeData is null and later calls do
+     * Safe to call more than once; after the first call mNativeAd is null and later calls do
      * nothing.
      */
     public void onDestory() {
-        if (mNativeData == null) {
+        if (mNativeAd == null) {
             return;
         }
-        mNativeData.destory();
-        mNativeData = null;
+        mNativeAd.destory();
+        mNativeAd = null;
     }
 
     public void onResume() {
-        if (mNativeData != null) {
+        if (mNativeAd != null) {
             LogUtils.d("onResume");
-            mNativeData.onResume();
+            mNativeAd.onResume();
             // A click earlier in this session triggers a reload on return, and the listener
             // receives onClick with a null view.
             if (isClick) {
@@ -368,11 +368,11 @@ public class NativeAdView extends ATNativeDislikeListener implements ATNativeAdR
     }
 
     public void onPause() {
-        if (mNativeData == null) {
+        if (mNativeAd == null) {
             return;
         }
         LogUtils.d("onPause");
-        mNativeData.onPause();
+        mNativeAd.onPause();
     }
 
 
