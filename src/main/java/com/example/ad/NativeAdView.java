@@ -127,7 +127,6 @@ public class NativeAdView extends ATNativeDislikeListener implements ATNativeAdR
         LogUtils.d("广告按钮文字" + nativeAd.getCallToActionText());
         LogUtils.d("广告商标识地址" + nativeAd.getAdChoiceIconUrl());
 
-        List<View> clickViewList = new ArrayList<>();
         int type = getNativeTypeInt(mAdType);
         // Every child view id carries the type suffix from getNativeTypeInt, so the content view's
         // layout must define each id for that suffix.
@@ -188,9 +187,6 @@ public class NativeAdView extends ATNativeDislikeListener implements ATNativeAdR
         animation.setRepeatCount(30);
         //给按钮添加上动画效果
         clickTv.startAnimation(animation);
-
-        //将点击区域装入集合
-        clickViewList.add(clickTv);
 
         ATNativeImageView logoImageView = view.findViewById(mActivity.getResources().getIdentifier("ad_logo_" + type, "id", mActivity.getPackageName()));
         // Clears the icon from the previous ad, so a missing icon URL leaves this view empty
