@@ -38,7 +38,6 @@ public class VideoAd implements ATRewardVideoListener {
     public void show(CompletionHandler<String> completionHandler) {
         // The handler is replaced before the ad shows, so results from an earlier request reach
         // the new handler.
-        mCompletionHandler = null;
         mCompletionHandler = completionHandler;
         isReward = false;
 
